@@ -1,0 +1,6 @@
+// Stand-in for Cisco's JTAPI extension interface CiscoTermDeviceStateAlertingEv, which no package registry serves: only the members this program calls.
+package com.cisco.jtapi.extensions;
+
+public interface CiscoTermDeviceStateAlertingEv extends javax.telephony.events.TermEv {
+    int ID = 1007;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Cisco's JTAPI extension interface CiscoUrlInfo, which no package registry serves: only the members this program calls.
+package com.cisco.jtapi.extensions;
+
+public interface CiscoUrlInfo {
+}
