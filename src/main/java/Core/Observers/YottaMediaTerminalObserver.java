@@ -6,5 +6,6 @@ import Core.JTAPICore;
 public class YottaMediaTerminalObserver extends YottaTerminalObserver {
     public YottaMediaTerminalObserver(JTAPICore core) {
         super(core);
+        myName = "Media Terminal Observer";
     }
 }

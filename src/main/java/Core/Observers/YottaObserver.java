@@ -4,6 +4,9 @@ import Core.JTAPICore;
 
 import GUI.Events.Event_Panel;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Base of the program's observers: a name and a type ("Standard" for the core's shared ones,
  * "Special" for those made per click). Every event goes to the main event panel, to the
@@ -16,6 +19,8 @@ public abstract class YottaObserver {
     protected JTAPICore myCore;
     protected String myName;
     protected String myType = SPECIAL;
+    /** the observer's own panels; events arrive on the provider's thread */
+    protected List<Event_Panel> myEventPanels = new CopyOnWriteArrayList<Event_Panel>();
 
     public YottaObserver(JTAPICore core, String name) {
         myCore = core;
@@ -39,6 +44,7 @@ public abstract class YottaObserver {
     }
 
     public void addEventPanel(Event_Panel panel) {
+        myEventPanels.add(panel);
     }
 
     public String toString() {
@@ -47,6 +53,13 @@ public abstract class YottaObserver {
 
     /** hands the events to the main event panel and the own panels, and refreshes the tree */
     protected void handleEvents(Object[] events) {
+        for (int i = 0; i < events.length; i++) {
+            myCore.myPanel.myEventPanel.addEvent(events[i]);
+            for (Event_Panel panel : myEventPanels) {
+                panel.addEvent(events[i]);
+            }
+        }
+        myCore.myPanel.myTree.refresh();
     }
 
     /** registers this observer with the JTAPI object */

@@ -153,6 +153,7 @@ public class RouteCallBackPrompt extends JFrame
     private void initializeListeners() 
     {
         addKeyStrokeListener();
+        addColumnListeners();
     }
 
     private void initializeComboBoxMapping() 

@@ -12,8 +12,17 @@ public class TableCellComboBoxRenderer extends JComboBox implements TableCellRen
         super(options);
     }
 
+    /** shows the cell's value (blank when the cell is empty) in the table's selection colours */
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
             boolean hasFocus, int row, int column) {
+        if (isSelected) {
+            setForeground(table.getSelectionForeground());
+            setBackground(table.getSelectionBackground());
+        } else {
+            setForeground(table.getForeground());
+            setBackground(table.getBackground());
+        }
+        setSelectedItem(value);
         return this;
     }
 }
