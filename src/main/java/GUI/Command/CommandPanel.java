@@ -162,14 +162,14 @@ public class CommandPanel extends javax.swing.JPanel {
 		String time_created = SDF.format(new Date());
 		// jtapicore.myProvider must already be set when the panel is built.
 		String provider_name = JTC.myProvider.getName();
-		//will be stored in \\commandsession\\ dir with the time it was created
-		File commandsessiondir = new File(user_dir + "\\commandsession");
+		//will be stored in the commandsession dir with the time it was created
+		File commandsessiondir = new File(user_dir, "commandsession");
 		//if directory doesn't exist create it
 		if (!commandsessiondir.isDirectory()) {
 			commandsessiondir.mkdir();
 		}
 		//create the final file for the session from the info gathered in the init of this panel
-		current_session_file = new File(user_dir + "\\commandsession\\" + time_created + ".txt");
+		current_session_file = new File(commandsessiondir, time_created + ".txt");
 		//get line separator for file (platform specific instead of hardcoding \n)
 		file_newline = System.getProperty("line.separator");
 		write_header("Created: " + time_created + "; Provider: " + provider_name);
