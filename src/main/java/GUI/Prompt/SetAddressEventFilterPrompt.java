@@ -37,7 +37,9 @@ public class SetAddressEventFilterPrompt extends JFrame
     private LinkedList<Method> mySetMethods;
     
     private CiscoAddress myAddress;
-    private CiscoAddrEvFilter myFilter;
+    private Class<?> myFilterClass;
+    private Object myFilter;
+    private String myName;
     
     private JButton ok;
     private JButton cancel;
@@ -46,10 +48,18 @@ public class SetAddressEventFilterPrompt extends JFrame
     /** Creates new form SetAddressEventFilterPrompt */
     public SetAddressEventFilterPrompt(CiscoAddress addr) 
     {
-        myAddress = addr;
         // The filter is read once here. The check boxes change this object only when Ok is
         // pressed.
-        myFilter = addr.getFilter();
+        this(CiscoAddrEvFilter.class, addr.getFilter(), addr.getName());
+        myAddress = addr;
+    }
+
+    /** Shows the options of a filter of the given class under the name; Ok calls applyFilter. */
+    protected SetAddressEventFilterPrompt(Class<?> filterClass, Object filter, String name) 
+    {
+        myFilterClass = filterClass;
+        myFilter = filter;
+        myName = name;
         
         setupGUI();
         pack();
@@ -77,7 +87,7 @@ public class SetAddressEventFilterPrompt extends JFrame
         // name starting with "set" becomes an option, e.g. "setFoo" gives "Foo". The check boxes,
         // getters and setters are all built from this one list, so index i refers to the same
         // option in each.
-        Method[] methods = CiscoAddrEvFilter.class.getMethods();
+        Method[] methods = myFilterClass.getMethods();
         
         if(methods != null)
         {
@@ -110,7 +120,7 @@ public class SetAddressEventFilterPrompt extends JFrame
         SpringLayout myLayout = (SpringLayout) (myContentPane.getLayout());
 
         JComponent lastComponent = null;
-        JComponent curComponent = new JLabel(myAddress.getName());
+        JComponent curComponent = new JLabel(myName);
         JComponent longestComponent = curComponent;
         
         add(curComponent);
@@ -233,10 +243,10 @@ public class SetAddressEventFilterPrompt extends JFrame
                 // Each option needs a setX taking a primitive boolean and a getX taking no
                 // arguments. The loop stops at the first option without both, and the options
                 // after it get no methods.
-                mySetMethods.addLast(CiscoAddrEvFilter.class.
+                mySetMethods.addLast(myFilterClass.
                                      getMethod("set" + methodNames.get(i), 
                                                new Class[] {java.lang.Boolean.TYPE}));
-                myGetMethods.addLast(CiscoAddrEvFilter.class.
+                myGetMethods.addLast(myFilterClass.
                                      getMethod("get" + methodNames.get(i), new Class[] {}));
             }
         }
@@ -280,7 +290,7 @@ public class SetAddressEventFilterPrompt extends JFrame
 
             // Applied only after every setter has run. Dispose is skipped on an exception, so the
             // window stays open.
-            myAddress.setFilter(myFilter);
+            applyFilter(myFilter);
             dispose(); // If no exceptions occurred, dispose.
         }
         catch(Exception excp)
@@ -288,6 +298,12 @@ public class SetAddressEventFilterPrompt extends JFrame
             System.out.println("Exception in SetAddressEventFilterPrompt.initializeCheckBoxes: " + 
                                excp.toString());
         }
+    }
+
+    /** Applies the filter to the address. */
+    protected void applyFilter(Object filter)
+    {
+        myAddress.setFilter((CiscoAddrEvFilter) filter);
     }
 
     private void selectAll()

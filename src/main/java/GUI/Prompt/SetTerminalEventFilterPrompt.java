@@ -1,11 +1,26 @@
 package GUI.Prompt;
 
+import com.cisco.jtapi.extensions.CiscoTermEvFilter;
 import com.cisco.jtapi.extensions.CiscoTerminal;
 
-import javax.swing.JFrame;
+/**
+ * The terminal's event filter as check boxes: the address prompt's form on the terminal's
+ * CiscoTermEvFilter, applied to the terminal on Ok.
+ */
+public class SetTerminalEventFilterPrompt extends SetAddressEventFilterPrompt
+{
+    private CiscoTerminal myTerminal;
 
-/** The terminal's event filter as check boxes. */
-public class SetTerminalEventFilterPrompt extends JFrame {
-    public SetTerminalEventFilterPrompt(CiscoTerminal terminal) {
+    /** Creates new form SetTerminalEventFilterPrompt */
+    public SetTerminalEventFilterPrompt(CiscoTerminal terminal)
+    {
+        super(CiscoTermEvFilter.class, terminal.getFilter(), terminal.getName());
+        myTerminal = terminal;
+    }
+
+    /** Applies the filter to the terminal. */
+    protected void applyFilter(Object filter)
+    {
+        myTerminal.setFilter((CiscoTermEvFilter) filter);
     }
 }
