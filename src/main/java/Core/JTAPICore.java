@@ -24,6 +24,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 import javax.telephony.Call;
+import javax.telephony.JtapiPeerFactory;
 import javax.telephony.Provider;
 import javax.telephony.Terminal;
 
@@ -33,6 +34,8 @@ import javax.telephony.Terminal;
  */
 public class JTAPICore {
     public Provider myProvider;
+    // the provider string the program was started with
+    public String myProviderString;
     public JTAPIPanel myPanel;
     public TerminalControlCenter myTerminalControlCenter;
     public YottaCallObserver stdCallOb;
@@ -45,8 +48,9 @@ public class JTAPICore {
     // the calls shown under "Call(s)"
     private List<Call> myCalls = new ArrayList<>();
 
-    public JTAPICore(Provider provider) {
+    public JTAPICore(Provider provider, String providerString) {
         myProvider = provider;
+        myProviderString = providerString;
 
         // the shared observers the menus add as "Standard"
         stdCallOb = new YottaCallObserver(this);
@@ -226,6 +230,20 @@ public class JTAPICore {
             processException(excp);
         }
         myPanel.myTree.refresh();
+    }
+
+    /** builds the panel again; a shut-down provider is first got again from the peer, without its observers and calls */
+    public void handleRestart() {
+        try {
+            if (myProvider.getState() == Provider.SHUTDOWN) {
+                myProvider = JtapiPeerFactory.getJtapiPeer(null).getProvider(myProviderString);
+                myObservers.clear();
+                myCalls.clear();
+            }
+        } catch (Exception excp) {
+            processException(excp);
+        }
+        myPanel.restartPanel();
     }
 
     /** switches the tree's list between the addresses and the terminals */

@@ -14,7 +14,7 @@ public class JTAPIMain {
         final Provider provider = JtapiPeerFactory.getJtapiPeer(null).getProvider(providerString);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                showMainWindow(new JTAPICore(provider));
+                showMainWindow(new JTAPICore(provider, providerString));
             }
         });
     }

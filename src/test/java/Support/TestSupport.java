@@ -43,7 +43,7 @@ public final class TestSupport {
     public static JTAPICore startCore() {
         Provider provider = JtapiPeerFactory.getJtapiPeer(null).getProvider("localhost");
         return onEdt(() -> {
-            JTAPICore core = new JTAPICore(provider);
+            JTAPICore core = new JTAPICore(provider, "localhost");
             JTAPIMain.showMainWindow(core);
             return core;
         });

@@ -77,8 +77,8 @@ public class ProviderPopUpMenu extends YottaPopUpMenu
         public void actionPerformed(ActionEvent evt)
         {
           // Restart is always visible, so the panel can be restarted whatever state the provider
-          // is in.
-          myCore.myPanel.restartPanel();
+          // is in; a shut-down provider is got again.
+          myCore.handleRestart();
         }  
     });
 

@@ -161,6 +161,14 @@ public class PopUpMenuTest {
             assertNotSame(oldTree, core.myPanel.myTree);
             assertTrue(core.myPanel.myTree.isShowing());
         });
+        // the shut-down provider is got again: in service, with its full menu, and calls work
+        Provider restarted = core.myProvider;
+        assertEquals(Provider.IN_SERVICE, restarted.getState());
+        assertEquals(List.of("Restart", "Shutdown", "Add Observer", "Register Features"), shown(rightClick(restarted)));
+        click("Call(s)", "Create Call");
+        answerDialogs("1000, 2000");
+        click(restarted.getCalls()[0], "Connect");
+        waitState(restarted.getCalls()[0]::getState, Call.ACTIVE);
     }
 
     @Test
