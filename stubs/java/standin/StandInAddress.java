@@ -1,6 +1,6 @@
 // Stand-in for the call manager's addresses (the program's host): a directory number of one
-// device, with its observers, forwarding, auto accept and event filter; a route point's address
-// also takes route callbacks.
+// device, with its observers, forwarding, do not disturb, auto accept and event filter; a route
+// point's address also takes route callbacks.
 package standin;
 
 import com.cisco.jtapi.extensions.CiscoAddrEvFilter;
@@ -32,6 +32,8 @@ class StandInAddress implements CiscoAddress {
     final List<AddressObserver> myObservers = new CopyOnWriteArrayList<>();
     final List<CallObserver> myCallObservers = new CopyOnWriteArrayList<>();
     CallControlForwarding[] myForwarding = new CallControlForwarding[0];
+    // while on, calls to this address fail
+    boolean myDoNotDisturb;
     int myAutoAccept = AUTOACCEPT_OFF;
     CiscoAddrEvFilter myFilter = new CiscoAddrEvFilter();
 
@@ -139,6 +141,17 @@ class StandInAddress implements CiscoAddress {
 
     public void cancelForwarding() {
         myForwarding = new CallControlForwarding[0];
+    }
+
+    public void setDoNotDisturb(boolean enable) throws InvalidStateException {
+        synchronized (myProvider) {
+            myProvider.checkInService();
+            myDoNotDisturb = enable;
+        }
+    }
+
+    public boolean getDoNotDisturb() {
+        return myDoNotDisturb;
     }
 
     // ---- CiscoAddress

@@ -347,13 +347,13 @@ class StandInProvider implements CiscoProvider {
      * Offers the call to the address (after its forwarding) as its kind of device takes it: a phone
      * or remote destination rings; a registered CTI port or route point is offered the call (it
      * rings at once with auto accept on, a route point with route callbacks asks them for a
-     * route); an unregistered one fails.
+     * route); an unregistered one, or one with do not disturb on, fails.
      */
     StandInConnection offer(StandInCall call, StandInAddress address, StandInAddress caller) {
         StandInAddress destination = forward(address, caller);
         StandInConnection connection = addConnection(call, destination);
         StandInTerminal terminal = destination.myTerminal;
-        if (terminal.myState != CiscoTerminal.IN_SERVICE) {
+        if (terminal.myState != CiscoTerminal.IN_SERVICE || destination.myDoNotDisturb) {
             setConnectionState(connection, CallControlConnection.FAILED);
         } else if (!(terminal instanceof CiscoBaseMediaTerminal)) {
             alert(connection);

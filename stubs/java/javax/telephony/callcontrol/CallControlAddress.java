@@ -3,9 +3,12 @@ package javax.telephony.callcontrol;
 
 import javax.telephony.Address;
 import javax.telephony.InvalidArgumentException;
+import javax.telephony.InvalidStateException;
 
 public interface CallControlAddress extends Address {
     void setForwarding(CallControlForwarding[] instructions) throws InvalidArgumentException;
     CallControlForwarding[] getForwarding();
     void cancelForwarding();
+    void setDoNotDisturb(boolean enable) throws InvalidStateException;
+    boolean getDoNotDisturb();
 }

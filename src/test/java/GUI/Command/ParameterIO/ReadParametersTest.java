@@ -45,6 +45,6 @@ class ReadParametersTest {
                 named++;
             }
         }
-        assertEquals(21, named);
+        assertEquals(22, named);
     }
 }
