@@ -140,6 +140,8 @@ public class CommandPanel extends javax.swing.JPanel {
 		myCommandListModel = new DefaultListModel();
 		GUICommandList.setModel(myCommandListModel);
 		GUICommandList.setTransferHandler(new FunctionTransferHandler(this));
+		// a drag across the list leaves its selection, and so the arguments, as they are
+		GUICommandList.setDropMode(javax.swing.DropMode.ON);
 		//transfer handler for dropping arguments into the argument list
 		GUIArgumentList.setTransferHandler(new ArgumentTransferHandler(this));
 		curSelectedObj = null;
@@ -1088,6 +1090,9 @@ public class CommandPanel extends javax.swing.JPanel {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 GUIArgumentListMouseClicked(evt);
             }
+            public void mousePressed(java.awt.event.MouseEvent evt) {
+                GUIArgumentListMouseReleased(evt);
+            }
             public void mouseReleased(java.awt.event.MouseEvent evt) {
                 GUIArgumentListMouseReleased(evt);
             }
@@ -1162,6 +1167,9 @@ public class CommandPanel extends javax.swing.JPanel {
         GUICommandList.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 GUICommandListMouseClicked(evt);
+            }
+            public void mousePressed(java.awt.event.MouseEvent evt) {
+                GUICommandListMouseReleased(evt);
             }
             public void mouseReleased(java.awt.event.MouseEvent evt) {
                 GUICommandListMouseReleased(evt);

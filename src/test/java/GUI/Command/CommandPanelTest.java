@@ -21,9 +21,13 @@ import com.cisco.jtapi.extensions.CiscoTerminal;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -40,6 +44,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.telephony.Address;
@@ -49,6 +54,7 @@ import javax.telephony.Provider;
 import javax.telephony.Terminal;
 import javax.telephony.TerminalConnection;
 import javax.telephony.callcontrol.CallControlAddress;
+import javax.telephony.callcontrol.CallControlCall;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -134,7 +140,12 @@ class CommandPanelTest {
             myCore.flip();
             drag(myPhone, arguments);
             myCore.flip();
-            drag(myAddress, arguments);
+        });
+        // dragged with the mouse across the method list, the address joins the terminal
+        mouseDrag(myAddress, argumentList());
+        waitFor(() -> onEdt(() -> argumentList().getModel().getSize() == 2), "the address dropped");
+        onEdt(() -> {
+            JList arguments = argumentList();
             addText("3000");
             arguments.setSelectedIndex(2);
             textField().setText("2000");
@@ -208,6 +219,10 @@ class CommandPanelTest {
             invoke();
             JTree value = find(TestSupport.frame("getAutoAcceptStatus(terminal)"), JTree.class);
             assertEquals("AUTOACCEPT_ON (1)", ((DefaultMutableTreeNode) value.getModel().getRoot()).getUserObject());
+            // a right click on the method list offers the return value options
+            JPopupMenu options = rightClick(methodList());
+            options.setVisible(false);
+            assertEquals("Return Values", ((JMenu) options.getComponent(0)).getText());
             // an unknown number: the invoked method's own exception is shown and logged
             drag(myProvider, methodList());
             selectMethod("getAddress(number)");
@@ -217,6 +232,49 @@ class CommandPanelTest {
         assertEquals(1, logCount("Method: getAddress(number); Arguments: [String: " + unknown + "]; Error: javax.telephony.InvalidArgumentException"));
     }
 
+    @Test
+    void aBooleanArgumentTurnsDoNotDisturbOnAndItsToggleOff() throws Exception {
+        Address address = myProvider.getAddress("3000");
+        onEdt(() -> {
+            drag(address, methodList());
+            selectMethod("setDoNotDisturb(enable)");
+            popupItem("Insert", "Insert 'True'");
+            invoke();
+        });
+        assertEquals("true", doNotDisturbShown());
+        assertEquals(Connection.FAILED, callTo3000());
+        onEdt(() -> {
+            selectMethod("setDoNotDisturb(enable)");
+            popupItem("Insert", "Insert 'True'");
+            argumentList().setSelectedIndex(0);
+            popupItem("Replace With", "Toggle True/False");
+            invoke();
+        });
+        assertEquals("false", doNotDisturbShown());
+        assertEquals(Connection.CONNECTED, callTo3000());
+    }
+
+    /** the value getDoNotDisturb() shows for the address in the method list */
+    private String doNotDisturbShown() {
+        return onEdt(() -> {
+            selectMethod("getDoNotDisturb()");
+            invoke();
+            JFrame shown = TestSupport.frame("getDoNotDisturb()");
+            shown.dispose();
+            return String.valueOf(((DefaultMutableTreeNode) find(shown, JTree.class).getModel().getRoot()).getUserObject());
+        });
+    }
+
+    /** the state the far end of a call from 1000 to 3000 comes to; the call is dropped after */
+    private int callTo3000() throws Exception {
+        Call call = myProvider.createCall();
+        Connection far = call.connect(myPhone, myAddress, "3000")[1];
+        waitFor(() -> far.getState() == Connection.FAILED || far.getState() == Connection.CONNECTED, "the call to 3000 failed or answered");
+        int state = far.getState();
+        ((CallControlCall) call).drop();
+        return state;
+    }
+
     /** drags the object's node from the provider tree and drops it on the target */
     private boolean drag(Object object, JComponent target) {
         JTAPITree tree = myCore.myPanel.myTree;
@@ -224,6 +282,33 @@ class CommandPanelTest {
         Clipboard clipboard = new Clipboard("drag");
         tree.getTransferHandler().exportToClipboard(tree, clipboard, TransferHandler.COPY);
         return target.getTransferHandler().importData(new TransferHandler.TransferSupport(target, clipboard.getContents(null)));
+    }
+
+    /** drags the object's node with the mouse through the middle of the method list onto the target */
+    private void mouseDrag(Object object, JComponent target) throws Exception {
+        Point[] path = onEdt(() -> {
+            JTAPITree tree = myCore.myPanel.myTree;
+            TestSupport.select(tree, object);
+            return new Point[] {middle(tree, tree.getPathBounds(tree.getSelectionPath())),
+                middle(methodList(), methodList().getVisibleRect()), middle(target, target.getVisibleRect())};
+        });
+        Robot robot = new Robot();
+        robot.setAutoDelay(10);
+        robot.mouseMove(path[0].x, path[0].y);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        for (int leg = 1; leg < path.length; leg++) {
+            for (int step = 1; step <= 20; step++) {
+                robot.mouseMove(path[leg - 1].x + (path[leg].x - path[leg - 1].x) * step / 20,
+                    path[leg - 1].y + (path[leg].y - path[leg - 1].y) * step / 20);
+            }
+        }
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    }
+
+    private static Point middle(Component component, Rectangle area) {
+        Point point = new Point((int) area.getCenterX(), (int) area.getCenterY());
+        SwingUtilities.convertPointToScreen(point, component);
+        return point;
     }
 
     private JList methodList() {
@@ -258,25 +343,31 @@ class CommandPanelTest {
 
     /** right click on the argument list, then the item of the menu in its popup */
     private void popupItem(String menu, String item) {
-        JList arguments = argumentList();
-        arguments.dispatchEvent(new MouseEvent(arguments, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, true, MouseEvent.BUTTON3));
-        for (Window window : Window.getWindows()) {
-            JPopupMenu popup = find(window, JPopupMenu.class);
-            if (popup != null && popup.isShowing()) {
-                popup.setVisible(false);
-                for (Component entry : popup.getComponents()) {
-                    if (entry instanceof JMenu && ((JMenu) entry).getText().equals(menu)) {
-                        for (Component menuItem : ((JMenu) entry).getMenuComponents()) {
-                            if (menuItem instanceof JMenuItem && ((JMenuItem) menuItem).getText().equals(item)) {
-                                ((JMenuItem) menuItem).doClick();
-                                return;
-                            }
-                        }
+        JPopupMenu popup = rightClick(argumentList());
+        popup.setVisible(false);
+        for (Component entry : popup.getComponents()) {
+            if (entry instanceof JMenu && ((JMenu) entry).getText().equals(menu)) {
+                for (Component menuItem : ((JMenu) entry).getMenuComponents()) {
+                    if (menuItem instanceof JMenuItem && ((JMenuItem) menuItem).getText().equals(item)) {
+                        ((JMenuItem) menuItem).doClick();
+                        return;
                     }
                 }
             }
         }
         fail("no popup item " + item);
+    }
+
+    /** presses the right button on the list, as X11 reports a right click, and returns the popup that opens */
+    private static JPopupMenu rightClick(JList list) {
+        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
+        for (Window window : Window.getWindows()) {
+            JPopupMenu popup = find(window, JPopupMenu.class);
+            if (popup != null && popup.isShowing()) {
+                return popup;
+            }
+        }
+        return fail("no popup on " + list.getToolTipText());
     }
 
     private static <T extends JComponent> T part(Container container, Class<T> type, String toolTip) {
