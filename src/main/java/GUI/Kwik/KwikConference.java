@@ -107,9 +107,7 @@ public class KwikConference extends JPanel {
         // the panel does not respond until every waitTrue below returns.
         try {
             // Throw Exception if not enough participants are specified
-            StringTokenizer addrStrings = new StringTokenizer(GUIParticipantsField.getText());
-            // Default whitespace delimiters are used for the count, so "2000, 3000, 4000" counts
-            // 3, but "2000,3000,4000" counts 1 and is rejected.
+            StringTokenizer addrStrings = new StringTokenizer(GUIParticipantsField.getText(), ", ");
             if (addrStrings.countTokens() < 3) {
                 throw new Exception("Not Enough Participants to Conference (Minimum 3)");
             }

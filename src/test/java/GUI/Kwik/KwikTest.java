@@ -165,7 +165,7 @@ class KwikTest {
     @Timeout(30)
     void kwikConferenceJoinsEveryPartyInOneCallAndRefusesFewerThanThree() throws Exception {
         KwikConference conference = module(KwikConference.class);
-        enter(conference, "Conference", "2000, 3000, 4000, 5000");
+        enter(conference, "Conference", "2000,3000, 4000,5000");
         waitFor(() -> "2000,3000,4000,5000".equals(onEdt(() -> parties("5000"))), "all four in one call");
 
         int before = TestSupport.messages().size();
