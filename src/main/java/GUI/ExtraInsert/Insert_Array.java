@@ -100,9 +100,11 @@ public class Insert_Array extends JFrame{
             }
         });
 
+        buttonGroup1.add(int_radio);
         int_radio.setText("Integer");
         int_radio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 
+        buttonGroup1.add(string_radio);
         string_radio.setText("String");
         string_radio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 
@@ -210,8 +212,6 @@ public class Insert_Array extends JFrame{
     	}else{
     	
     		Object temp_obj = null;
-    		// The radios are not added to buttonGroup1, so both can be on at once. Integer is
-    		// checked first and wins.
     		if(int_radio.isSelected())
     		{
     			// A non-numeric entry throws NumberFormatException, which is not caught here.

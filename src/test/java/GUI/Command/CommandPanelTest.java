@@ -170,6 +170,13 @@ class CommandPanelTest {
             Insert_Array array = window(Insert_Array.class);
             drag(myPhone, find(array, JList.class));
             assertEquals(List.of("CiscoMediaCapability[]:0: SEP1000"), entries(find(array, JList.class).getModel()));
+            // the type radios are one group: choosing String turns Integer off
+            button(array, "Integer").doClick();
+            button(array, "String").doClick();
+            find(array, JTextField.class).setText("hello");
+            find(array, JTextField.class).postActionEvent();
+            assertFalse(button(array, "Integer").isSelected());
+            assertEquals("CiscoMediaCapability[]:1: hello", entries(find(array, JList.class).getModel()).get(1));
             array.dispose();
             popupItem("Insert", "Insert 'CiscoMediaCapability[]'");
             JFrame capabilities = TestSupport.frame("Insert CiscoMediaCapability[]");
