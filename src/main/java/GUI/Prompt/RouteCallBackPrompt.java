@@ -365,8 +365,9 @@ public class RouteCallBackPrompt extends JFrame
     }
 
     /**
-     * Builds the callback arguments in column order. Any column that came back null is dropped, so
-     * the callback can get fewer than eight entries, and later entries move forward.
+     * Builds the callback arguments in column order. The null columns past the last one given are
+     * dropped, so the callback can get fewer than eight entries; a null column before a given one
+     * stays in its own place.
      */
     private void setRouteCallBack() 
     {
@@ -395,8 +396,7 @@ public class RouteCallBackPrompt extends JFrame
 
         args.add(featurePriority);
         
-        // Walks backwards so that removeElementAt does not skip the entry that slides into the
-        // removed slot.
+        // Walks backwards from the last column and stops at the first one given.
         for(int i = args.size() - 1; i >= 0; i--)
         {
             if(args.get(i) == null ||
@@ -404,6 +404,10 @@ public class RouteCallBackPrompt extends JFrame
                ((Integer)(args.get(i))).intValue() == FAILED))
             {
                    args.removeElementAt(i);
+            }
+            else
+            {
+                   break;
             }
         }
 

@@ -102,7 +102,7 @@ class RouteCallBackPromptTest {
             prompt.dispose();
         });
         assertArrayEquals(new Object[] {new String[] {"2000", "3000"}}, packed.get(0));
-        assertArrayEquals(new Object[] {new String[] {"2000", "3000"}, new int[] {1, 1}, new int[] {3, 3}}, packed.get(1));
+        assertArrayEquals(new Object[] {new String[] {"2000", "3000"}, new int[] {1, 1}, null, null, null, null, null, new int[] {3, 3}}, packed.get(1));
     }
 
     private static JFrame showingPrompt() {
