@@ -269,11 +269,12 @@ public class CommandPanel extends javax.swing.JPanel {
 	private void initTerminalFunctions() {
 		term_method_vector = getVectorMethods(Terminal.class);
 		term_field_map.putAll(getMethodFieldMap(Terminal.class));
+		initCallControlTerminalFunctions();
 		initCiscoTerminalFunctions();
 		// Base media must be built before the media and route inits, because they copy
 		// base_media_term_method_vector and base_media_term_field_map as they stand at that
-		// moment. They also copy term_method_vector at this point, which holds the Terminal and
-		// CiscoTerminal methods only.
+		// moment. They also copy term_method_vector at this point, which holds the Terminal,
+		// CallControlTerminal and CiscoTerminal methods.
 		initiCiscoBaseMediaTerminalFunctions();
 		initiCiscoMediaTerminalFunctions();
 		initiCiscoRouteTerminalFunctions();
@@ -283,6 +284,7 @@ public class CommandPanel extends javax.swing.JPanel {
 		// CiscoMediaTerminal end up mapped to term_field_map, replacing the maps those methods
 		// stored. CiscoRouteTerminal keeps route_term_field_map because it is not put again here.
 		global_field_map.put(Terminal.class, term_field_map);
+		global_field_map.put(CallControlTerminal.class, term_field_map);
 		global_field_map.put(CiscoBaseMediaTerminal.class, term_field_map);
 		global_field_map.put(CiscoTerminal.class, term_field_map);
 		global_field_map.put(CiscoMediaTerminal.class, term_field_map);
