@@ -280,15 +280,14 @@ public class CommandPanel extends javax.swing.JPanel {
 		initiCiscoRouteTerminalFunctions();
 		initiCiscoRemoteTerminalFunctions();
 		Collections.sort(term_method_vector);
-		// These puts run after the sub-init methods, so CiscoBaseMediaTerminal and
-		// CiscoMediaTerminal end up mapped to term_field_map, replacing the maps those methods
-		// stored. CiscoRouteTerminal keeps route_term_field_map because it is not put again here.
+		// The base media, media and remote terminal classes keep the maps their own inits built,
+		// which hold their constants; route_term_field_map stays as its init stored it.
 		global_field_map.put(Terminal.class, term_field_map);
 		global_field_map.put(CallControlTerminal.class, term_field_map);
-		global_field_map.put(CiscoBaseMediaTerminal.class, term_field_map);
+		global_field_map.put(CiscoBaseMediaTerminal.class, base_media_term_field_map);
 		global_field_map.put(CiscoTerminal.class, term_field_map);
-		global_field_map.put(CiscoMediaTerminal.class, term_field_map);
-		global_field_map.put(CiscoRemoteTerminal.class, term_field_map);
+		global_field_map.put(CiscoMediaTerminal.class, media_term_field_map);
+		global_field_map.put(CiscoRemoteTerminal.class, remote_term_field_map);
 	}
 
 	//terminal control callcontrol addings
@@ -1293,7 +1292,7 @@ public class CommandPanel extends javax.swing.JPanel {
     private void replace_booleanActionPerformed(java.awt.event.ActionEvent evt) {
         int to_replace_index = GUIArgumentList.getSelectedIndex();
         // Entries added by "Insert 'null'" are null here and are refused.
-        java.lang.Object to_replace = argument_object_vector.get(to_replace_index);
+        java.lang.Object to_replace = to_replace_index < 0 ? null : argument_object_vector.get(to_replace_index);
         if (to_replace == null) {
             System.out.println("Nothing valid was selected from the argument list");
             return;
@@ -1420,7 +1419,7 @@ public class CommandPanel extends javax.swing.JPanel {
 
     private void replace_stringActionPerformed(java.awt.event.ActionEvent evt) {
         int to_replace_index = GUIArgumentList.getSelectedIndex();
-        java.lang.Object to_replace = argument_object_vector.get(to_replace_index);
+        java.lang.Object to_replace = to_replace_index < 0 ? null : argument_object_vector.get(to_replace_index);
         if (to_replace == null) {
             System.out.println("Nothing valid was selected from the argument list");
             return;
@@ -1457,18 +1456,19 @@ public class CommandPanel extends javax.swing.JPanel {
 
     private void replace_fieldActionPerformed(java.awt.event.ActionEvent evt) {
         int to_replace_index = GUIArgumentList.getSelectedIndex();
-        java.lang.Object to_replace = argument_object_vector.get(to_replace_index);
+        java.lang.Object to_replace = to_replace_index < 0 ? null : argument_object_vector.get(to_replace_index);
         if (to_replace == null) {
             System.out.println("Nothing valid was selected from the argument list");
             return;
         }
         java.lang.Object to_replace_with = null;
         // what type am I replacing with?
-        if (Integer.class.isInstance(to_replace) || String.class.isInstance(to_replace)) {
+        if (Integer.class.isInstance(to_replace)) {
             Generic_Method_Class GMC = (Generic_Method_Class) GUICommandList.getSelectedValue();
             to_replace_with = global_field_map.get(GMC.getCurrentMethod().getDeclaringClass()).get(GUI_argument_field_list.getSelectedItem());
             argument_object_vector.set(to_replace_index, to_replace_with);
             argument_string_vector.set(to_replace_index, "Integer" + " : " + GUI_argument_field_list.getSelectedItem() + " : " + (to_replace_with));
+            GUIArgumentList.setListData(argument_string_vector);
         } else {
             System.out.println("CANNOT REPLACE");
             showErrorDialog("Cannot replace");
@@ -1494,10 +1494,10 @@ public class CommandPanel extends javax.swing.JPanel {
         //if a node in tree is selected, use this to replace the text field can be replaced with any object
         int to_replace_index = GUIArgumentList.getSelectedIndex();
         //get the current argument object
-        java.lang.Object to_replace = argument_object_vector.get(to_replace_index);
+        java.lang.Object to_replace = to_replace_index < 0 ? null : argument_object_vector.get(to_replace_index);
         //get what tree item is selected
         java.lang.Object selected_obj = jtapicore.myPanel.myTree.getSelectedObject();
-        if (selected_obj == null) {
+        if (selected_obj == null || to_replace == null) {
             showErrorDialog("Nothing valid was selected from the argument list");
             return;
         }

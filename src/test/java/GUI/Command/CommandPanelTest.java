@@ -150,6 +150,13 @@ class CommandPanelTest {
             arguments.setSelectedIndex(2);
             textField().setText("2000");
             popupItem("Replace With", "From Text");
+            // a String takes no constant from the fields, and with no row selected nothing is replaced
+            arguments.setSelectedIndex(2);
+            popupItem("Replace With", "From Fields");
+            arguments.clearSelection();
+            for (String item : List.of("From Tree", "From Fields", "From Text", "Toggle True/False")) {
+                popupItem("Replace With", item);
+            }
             assertEquals(List.of("Terminal : SEP1000", "Address : 1000", "String : 2000"), entries(arguments.getModel()));
             invoke();
         });
