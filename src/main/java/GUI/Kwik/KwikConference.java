@@ -15,6 +15,8 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.StringTokenizer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
@@ -40,6 +42,8 @@ import javax.telephony.events.CallEv;
 public class KwikConference extends JPanel {
 
     private JTAPICore myCore;
+    // Conferences are built one after another on this thread, off the event dispatch thread
+    private ExecutorService myConferenceThread = Executors.newSingleThreadExecutor();
     private KwikConferenceObserver myCallObserver;
     private Event_Panel myEventPanel;
     private Condition termConnAnswered; // This condition indicates the state of the
@@ -103,8 +107,8 @@ public class KwikConference extends JPanel {
      *   each further address is consulted and conferenced in
      */
     private void conference() {
-        // This is called from Swing action listeners, so it runs on the event dispatch thread and
-        // the panel does not respond until every waitTrue below returns.
+        // The action listeners run this on myConferenceThread, so the panel stays responsive while
+        // the waitTrue calls below block.
         try {
             // Throw Exception if not enough participants are specified
             StringTokenizer addrStrings = new StringTokenizer(GUIParticipantsField.getText(), ", ");
@@ -124,6 +128,10 @@ public class KwikConference extends JPanel {
             // Get the first terminal from the first address
             // Create the observers for this call
             Terminal firstTerm = getTerminalFromAddress(firstAddr);
+            // getTerminalFromAddress has already reported why there is none
+            if (firstTerm == null) {
+                return;
+            }
             // This must run before controlCall, because controlCall attaches myCallObserver and
             // the waits below use the conditions created here.
             initializeObserver();
@@ -199,6 +207,16 @@ public class KwikConference extends JPanel {
             // Always clear the input fields
             clearFields();
         }
+    }
+
+    /** Queues a conference on myConferenceThread */
+    private void startConference() {
+        myConferenceThread.execute(new Runnable() {
+
+            public void run() {
+                conference();
+            }
+        });
     }
 
     /** Returns the first in-service terminal at the given address,
@@ -302,8 +320,7 @@ public class KwikConference extends JPanel {
      *  for the KwikConference instance
      */
     private void launchEventPanel(final String title) {
-        // The frame is built later on the event dispatch thread. When called from conference, it
-        // appears only after conference returns.
+        // The frame is built later on the event dispatch thread, while conference goes on.
         EventQueue.invokeLater(new Runnable() {
 
             public void run() {
@@ -378,11 +395,11 @@ public class KwikConference extends JPanel {
      */
     private void GUIParticipantsFieldActionPerformed(ActionEvent evt) {//GEN-FIRST:event_GUIParticipantsFieldActionPerformed
         // Begin a conference call
-        conference();
+        startConference();
     }//GEN-LAST:event_GUIParticipantsFieldActionPerformed
 
     private void GUIConferenceActionPerformed(ActionEvent evt) {//GEN-FIRST:event_GUIConferenceActionPerformed
-        conference();
+        startConference();
     }//GEN-LAST:event_GUIConferenceActionPerformed
 
     private void GUIClearActionPerformed(ActionEvent evt) {//GEN-FIRST:event_GUIClearActionPerformed

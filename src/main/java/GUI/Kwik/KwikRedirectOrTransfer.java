@@ -92,6 +92,8 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
 			controlAddress(fromAddr);
 			controlAddress(toAddr);
 			fromTerm = getTerminalFromAddress(fromAddr);
+			// getTerminalFromAddress has already reported why there is none
+			if (fromTerm == null) return;
 			// The observer and event panel must exist before launchEventPanel and
 			// handleAddObserver read them.
 			initializeObserver();
@@ -107,8 +109,6 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
 				myCore.handleCreateCall(firstCall);
 				myCore.handleAddObserver(firstCall, myCallObserver);
 			}
-			// If no terminal was usable, fromTerm is null here, because getTerminalFromAddress
-			// only reports its failure and returns null.
 			firstCall.connect(fromTerm,fromAddr, toAddr.getName());
 			
 			//make it pretty :)

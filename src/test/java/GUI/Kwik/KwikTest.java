@@ -32,6 +32,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
+import javax.telephony.Address;
 import javax.telephony.Call;
 import javax.telephony.Connection;
 import javax.telephony.callcontrol.CallControlCall;
@@ -172,6 +173,13 @@ class KwikTest {
         enter(conference, "Conference", "2000, 3000");
         waitFor(() -> TestSupport.messages().size() == before + 1, "the refusal");
         assertTrue(TestSupport.messages().get(before).contains("Not Enough Participants"));
+
+        // 1000 rings until answered: the panel stays free meanwhile, and the conference goes on once it is
+        enter(conference, "Conference", "2000, 1000, 3000");
+        Address ringing = myCore.myProvider.getAddress("1000");
+        waitFor(() -> ringing.getConnections() != null && ringing.getConnections().length == 1, "1000 ringing");
+        ringing.getConnections()[0].getTerminalConnections()[0].answer();
+        waitFor(() -> "1000,2000,3000".equals(onEdt(() -> parties("1000"))), "the three in one call");
     }
 
     @Test
