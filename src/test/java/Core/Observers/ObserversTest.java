@@ -73,9 +73,12 @@ public class ObserversTest {
         Call call = provider.createCall();
         call.addObserver(events -> Arrays.stream(events).forEach(ev -> reported.add(ev.toString())));
         call.connect(phone, from, "2000");
-        // a copy, as the stand-in adds to the list on its own thread
-        waitFor(() -> new ArrayList<>(reported).stream().anyMatch(ev -> ev.startsWith("ConnConnectedEv 2000"))
-            && lines(core.myPanel.myEventPanel).containsAll(new ArrayList<>(reported)), "the call's events in the main panel");
+        waitFor(() -> {
+            // a copy, as the stand-in adds to the list on its own thread
+            List<String> seen = new ArrayList<>(reported);
+            return seen.stream().anyMatch(ev -> ev.startsWith("ConnConnectedEv 2000"))
+                && lines(core.myPanel.myEventPanel).containsAll(seen);
+        }, "the call's events in the main panel");
     }
 
     @Test
