@@ -38,7 +38,7 @@ public class Insert_CallControlFwd extends JFrame {
      */
     final String[] fwd_types_string = {"FOWARD_ON_BUSY","FOWARD_ON_NOANSWER","FOWARD_UNCONDITIONALLY"};
     /* Forwarding type values, in the order of fwd_types_string */
-    final int[] fwd_types_values = {2, 3, 1};
+    final int[] fwd_types_values = {CallControlForwarding.FORWARD_ON_BUSY, CallControlForwarding.FORWARD_ON_NOANSWER, CallControlForwarding.FORWARD_UNCONDITIONALLY};
     
     /**
      * Parallel to final_array_string: index i in both is the same entry. Remove and Clear change
@@ -309,7 +309,7 @@ public class Insert_CallControlFwd extends JFrame {
             case 1:
                 final_array_string.add("CallControlForwarding(" + dest + ", "+fwd_types_string[type_index]+")");
                 // The combo index is mapped through fwd_types_values, for example
-                // FOWARD_ON_NOANSWER at index 1 gives 3.
+                // FOWARD_ON_NOANSWER at index 1 gives CallControlForwarding.FORWARD_ON_NOANSWER.
                 final_array_value.add(new CallControlForwarding(dest, fwd_types_values[type_index]));
                 break;
             case 2:

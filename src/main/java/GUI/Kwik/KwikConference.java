@@ -9,6 +9,7 @@ import com.cisco.cti.util.Condition;
 import com.cisco.jtapi.extensions.CiscoCall;
 import com.cisco.jtapi.extensions.CiscoTerminal;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Font;
@@ -235,9 +236,9 @@ public class KwikConference extends JPanel {
 
             // Get the first in-service terminal in the terminal array
             for (int i = 0; i < fromTerms.length; i++) {
-                // Only a terminal whose state equals 1 is accepted. Setting i to the length ends
+                // Only an in-service terminal is accepted. Setting i to the length ends
                 // the loop, so the first match wins.
-                if (((CiscoTerminal) fromTerms[i]).getState() == 1) {
+                if (((CiscoTerminal) fromTerms[i]).getState() == CiscoTerminal.IN_SERVICE) {
                     toReturn = fromTerms[i];
                     i = fromTerms.length;
                 }
@@ -330,7 +331,7 @@ public class KwikConference extends JPanel {
                 // The icon is looked up with the KwikEMart class name as the key.
                 myFrame.setIconImage(myCore.myPanel.myIconManager.getPromptIcon(KwikEMart.class.toString()));
                 // myEventPanel is read when run executes, not when this method is called.
-                myFrame.getContentPane().add(myEventPanel, "Center");
+                myFrame.getContentPane().add(myEventPanel, BorderLayout.CENTER);
                 myFrame.pack();
                 myFrame.setVisible(true);
             }

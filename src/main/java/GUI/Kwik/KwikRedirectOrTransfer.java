@@ -226,7 +226,7 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
 	}
 	
 	/**
-	 * Returns the first terminal on the address whose state is 1. A null terminal array, or no
+	 * Returns the first in-service terminal on the address. A null terminal array, or no
 	 * match in a non-empty or empty array, is reported here and null is returned; nothing is
 	 * thrown to the caller.
 	 */
@@ -238,9 +238,9 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
 			//check for terminals are available
 			if (fromTerms == null) throw new Exception("No Terminals available at Address: " + argAddr.getName());
 			
-			//get the terminal to use (state 1 is the usable terminal state)
+			//get the terminal to use (the first one in service)
 			for (int i = 0; i < fromTerms.length; i++) {
-				if(((CiscoTerminal)fromTerms[i]).getState() == 1) {
+				if(((CiscoTerminal)fromTerms[i]).getState() == CiscoTerminal.IN_SERVICE) {
 					toReturn = fromTerms[i];
 					// Setting i to the length ends the loop, so the first matching terminal wins
 					// over later ones.

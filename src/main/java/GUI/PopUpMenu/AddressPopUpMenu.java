@@ -48,9 +48,9 @@ public class AddressPopUpMenu extends CallObserverPopUpMenu {
         addAlwaysVisibleMenuItem(addAddressObserver);
         addAlwaysVisibleMenuItem(addSpAddressObserver);
         addAlwaysVisibleMenuItem(setAddressFilter);
-        // Auto accept is keyed to state 1 rather than always visible, so whether it appears
-        // depends on the Address state passed to show.
-        addJMenuItemToHash(1, toggleAutoAccept);
+        // Auto accept is keyed to the in-service state rather than always visible, so whether it
+        // appears depends on the Address state passed to show.
+        addJMenuItemToHash(CiscoAddress.IN_SERVICE, toggleAutoAccept);
 
         // add the special address observer and the standard address observer
         // to the observers sub menu
@@ -85,7 +85,7 @@ public class AddressPopUpMenu extends CallObserverPopUpMenu {
                 try {
                     boolean validInput = false;
                     String message = null;
-                    int autoAccept = 0;
+                    int autoAccept = CiscoAddress.AUTOACCEPT_OFF;
                     // The selection is assumed to be a CiscoAddress. Any other object throws here
                     // and is handled by the outer catch.
                     CiscoAddress selectedAddr =
@@ -95,7 +95,7 @@ public class AddressPopUpMenu extends CallObserverPopUpMenu {
                     do
                     {
                         // Prompts again until the answer is "true" or "false" in any case, so
-                        // "TRUE" gives 1 and "yes" asks again. Cancel returns null, which ends the
+                        // "TRUE" turns it on and "yes" asks again. Cancel returns null, which ends the
                         // loop with validInput still false, so nothing is changed.
                         message = JOptionPane.showInputDialog(null,
                             "Please enter \"True\" or \"False\"",
@@ -104,12 +104,12 @@ public class AddressPopUpMenu extends CallObserverPopUpMenu {
                         {
                             if (message.compareToIgnoreCase("true") == 0)
                             {
-                                autoAccept = 1;
+                                autoAccept = CiscoAddress.AUTOACCEPT_ON;
                                 validInput = true;
                             }
                             else if (message.compareToIgnoreCase("false") == 0)
                             {
-                                autoAccept = 0;
+                                autoAccept = CiscoAddress.AUTOACCEPT_OFF;
                                 validInput = true;
                             }
                         }

@@ -10,6 +10,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.telephony.Connection;
+import javax.telephony.callcontrol.CallControlConnection;
 
 /**
  * Context menu for a connection; which items appear depends on the call control state that show
@@ -39,20 +41,20 @@ public class ConnectionPopUpMenu extends YottaPopUpMenu
   	redirect = new JMenuItem("Redirect");
 
   	// Menu items keyed by call control state
-  	addJMenuItemToHash(81, accept);
-  	addJMenuItemToHash(81, reject);
+  	addJMenuItemToHash(CallControlConnection.OFFERED, accept);
+  	addJMenuItemToHash(CallControlConnection.OFFERED, reject);
   	
-  	addJMenuItemToHash(88, park);
-  	addJMenuItemToHash(88, disconnect);
+  	addJMenuItemToHash(CallControlConnection.ESTABLISHED, park);
+  	addJMenuItemToHash(CallControlConnection.ESTABLISHED, disconnect);
   	// One item can be registered under several states; disconnect is offered under four of them.
-  	addJMenuItemToHash(49, disconnect);
-  	addJMenuItemToHash(83, disconnect);
-  	addJMenuItemToHash(90, disconnect);
+  	addJMenuItemToHash(Connection.INPROGRESS, disconnect);
+  	addJMenuItemToHash(CallControlConnection.ALERTING, disconnect);
+  	addJMenuItemToHash(CallControlConnection.FAILED, disconnect);
 
-  	addJMenuItemToHash(88, redirect);
-  	addJMenuItemToHash(81, redirect);
-  	addJMenuItemToHash(83, redirect);
-  	addJMenuItemToHash(49, redirect);
+  	addJMenuItemToHash(CallControlConnection.ESTABLISHED, redirect);
+  	addJMenuItemToHash(CallControlConnection.OFFERED, redirect);
+  	addJMenuItemToHash(CallControlConnection.ALERTING, redirect);
+  	addJMenuItemToHash(Connection.INPROGRESS, redirect);
 
   	initializeListeners();
   }

@@ -30,8 +30,8 @@ public class ObserverPopUpMenu extends YottaPopUpMenu
 		addAlwaysVisibleMenuItem(remove);
 
 		// The key is a string hash, matching the key show computes, so rename appears only when
-		// the observer type hashes the same as "Special".
-		addJMenuItemToHash( "Special".hashCode(), rename);
+		// the observer type hashes the same as YottaObserver.SPECIAL.
+		addJMenuItemToHash( YottaObserver.SPECIAL.hashCode(), rename);
 		
 		initializeListeners();
 	}

@@ -41,15 +41,15 @@ public class ProviderPopUpMenu extends YottaPopUpMenu
     addAlwaysVisibleMenuItem(restart);
 
     //Menu items shown only in certain provider states
-    addJMenuItemToHash(16, shutdown);
+    addJMenuItemToHash(Provider.IN_SERVICE, shutdown);
     // Shutdown is offered in two states, while addObserver and registerFeatures are offered only
-    // in state 16.
-    addJMenuItemToHash(17, shutdown);
+    // in service.
+    addJMenuItemToHash(Provider.OUT_OF_SERVICE, shutdown);
 
-    addJMenuItemToHash(16, addObserver);
+    addJMenuItemToHash(Provider.IN_SERVICE, addObserver);
 
 	// CISCO Registration
-    addJMenuItemToHash(16, registerFeatures);
+    addJMenuItemToHash(Provider.IN_SERVICE, registerFeatures);
 
     initializeListeners();
   }

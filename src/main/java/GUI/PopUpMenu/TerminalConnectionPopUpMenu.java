@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JMenuItem;
+import javax.telephony.callcontrol.CallControlTerminalConnection;
 
 /**
  * Context menu for a terminal connection. Answer, hold and unhold each sit under a different call
@@ -35,11 +36,11 @@ public class TerminalConnectionPopUpMenu extends YottaPopUpMenu
   	
 
   	// Menu items keyed by call control state
-  	addJMenuItemToHash(97, answer);
+  	addJMenuItemToHash(CallControlTerminalConnection.RINGING, answer);
 
-  	addJMenuItemToHash(98, hold);
+  	addJMenuItemToHash(CallControlTerminalConnection.TALKING, hold);
   	
-  	addJMenuItemToHash(99, unhold);
+  	addJMenuItemToHash(CallControlTerminalConnection.HELD, unhold);
   	
   	initializeListeners();
   }

@@ -55,8 +55,8 @@ public class TerminalPopUpMenu extends CallObserverPopUpMenu
     this.addAlwaysVisibleMenuItem(setTerminalFilter);
    	this.addAlwaysVisibleMenuItem(termCtl);
 
-  	// Unpark is only shown in terminal state 1
-  	this.addJMenuItemToHash(1, unpark);
+  	// Unpark is only shown while the terminal is in service
+  	this.addJMenuItemToHash(CiscoTerminal.IN_SERVICE, unpark);
   	
   	this.addObservers.add(addTerminalObserver);
   	this.addObservers.add(addSpTerminalObserver);
