@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.border.TitledBorder;
 import javax.telephony.Address;
 import javax.telephony.Call;
 import javax.telephony.Terminal;
@@ -121,7 +122,7 @@ public class KwikCall extends JPanel {
         GUIClear = new JButton();
         GUIViewEvents = new JCheckBox();
 
-        setBorder(BorderFactory.createTitledBorder(null, "Kwik Call", 0, 0, new Font("Tahoma", 1, 10), new Color(0, 99, 130)));
+        setBorder(BorderFactory.createTitledBorder(null, "Kwik Call", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 10), new Color(0, 99, 130)));
         jLabel2.setText("From");
         jLabel3.setText("To");
 
@@ -155,9 +156,9 @@ public class KwikCall extends JPanel {
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
         layout.setHorizontalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(GUIViewEvents, -1, 208, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(jLabel3, -1, -1, Short.MAX_VALUE).addComponent(jLabel2, -1, -1, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(GUIToField, -1, 180, Short.MAX_VALUE).addComponent(GUIFromField, -1, 180, Short.MAX_VALUE))).addGroup(layout.createSequentialGroup().addComponent(GUICall, -1, 100, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIClear, -1, 102, Short.MAX_VALUE))).addContainerGap()));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(GUIViewEvents, GroupLayout.DEFAULT_SIZE, 208, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(jLabel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(GUIToField, GroupLayout.DEFAULT_SIZE, 180, Short.MAX_VALUE).addComponent(GUIFromField, GroupLayout.DEFAULT_SIZE, 180, Short.MAX_VALUE))).addGroup(layout.createSequentialGroup().addComponent(GUICall, GroupLayout.DEFAULT_SIZE, 100, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIClear, GroupLayout.DEFAULT_SIZE, 102, Short.MAX_VALUE))).addContainerGap()));
         layout.setVerticalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(GUIFromField, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(GUIToField, -2, -1, -2).addComponent(jLabel3)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIViewEvents).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(GUICall).addComponent(GUIClear)).addContainerGap(-1, Short.MAX_VALUE)));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(GUIFromField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(GUIToField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(jLabel3)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIViewEvents).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(GUICall).addComponent(GUIClear)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
     }//GEN-END:initComponents
 
     private void GUIToFieldActionPerformed(ActionEvent evt) {//GEN-FIRST:event_GUIToFieldActionPerformed

@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.border.TitledBorder;
 import javax.telephony.Address;
 import javax.telephony.Call;
 import javax.telephony.Terminal;
@@ -352,7 +353,7 @@ public class KwikConference extends JPanel {
         GUIViewEvents = new JCheckBox();
         jLabel3 = new JLabel();
 
-        setBorder(BorderFactory.createTitledBorder(null, "Kwik Conference", 0, 0, new Font("Tahoma", 1, 10), new Color(0, 99, 130)));
+        setBorder(BorderFactory.createTitledBorder(null, "Kwik Conference", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 10), new Color(0, 99, 130)));
         jLabel2.setText("Participants");
 
         GUIParticipantsField.addActionListener(new ActionListener() {
@@ -385,9 +386,9 @@ public class KwikConference extends JPanel {
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
         layout.setHorizontalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(jLabel2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIParticipantsField, -1, 142, 32767)).addGroup(layout.createSequentialGroup().addComponent(GUIConference, -1, 99, 32767).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIClear, -1, 97, 32767)).addComponent(GUIViewEvents, -1, 202, 32767).addComponent(jLabel3, -2, 202, 32767)).addContainerGap()));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(jLabel2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIParticipantsField, GroupLayout.DEFAULT_SIZE, 142, Short.MAX_VALUE)).addGroup(layout.createSequentialGroup().addComponent(GUIConference, GroupLayout.DEFAULT_SIZE, 99, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIClear, GroupLayout.DEFAULT_SIZE, 97, Short.MAX_VALUE)).addComponent(GUIViewEvents, GroupLayout.DEFAULT_SIZE, 202, Short.MAX_VALUE).addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, 202, Short.MAX_VALUE)).addContainerGap()));
         layout.setVerticalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(GUIParticipantsField, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jLabel3).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIViewEvents).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(GUIConference).addComponent(GUIClear)).addContainerGap(-1, 32767)));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(GUIParticipantsField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jLabel3).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(GUIViewEvents).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(GUIConference).addComponent(GUIClear)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
     }//GEN-END:initComponents
 
     /**

@@ -27,6 +27,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.border.TitledBorder;
 import javax.telephony.Address;
 import javax.telephony.Call;
 import javax.telephony.Connection;
@@ -304,7 +305,7 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
                 GUIBack = new JButton();
                 GUIPickClear = new JButton();
 
-                setBorder(BorderFactory.createTitledBorder(null, "Kwik Redirect or Transfer", 0, 0, new Font("Tahoma", 1, 10), new Color(0, 99, 130))); // NOI18N
+                setBorder(BorderFactory.createTitledBorder(null, "Kwik Redirect or Transfer", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 10), new Color(0, 99, 130))); // NOI18N
 
                 jLabel2.setText("From");
 
@@ -344,19 +345,19 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
                         .addGroup(GUIMakeCallPanelLayout.createSequentialGroup()
                                 .addContainerGap()
                                 .addGroup(GUIMakeCallPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                        .addComponent(GUIViewEvents, -1, 208, Short.MAX_VALUE)
+                                        .addComponent(GUIViewEvents, GroupLayout.DEFAULT_SIZE, 208, Short.MAX_VALUE)
                                         .addGroup(GUIMakeCallPanelLayout.createSequentialGroup()
                                                 .addGroup(GUIMakeCallPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                                                        .addComponent(jLabel3, -1, -1, Short.MAX_VALUE)
-                                                        .addComponent(jLabel2, -1, -1, Short.MAX_VALUE))
+                                                        .addComponent(jLabel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                        .addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addGroup(GUIMakeCallPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                                        .addComponent(GUIToField, -1, 180, Short.MAX_VALUE)
-                                                        .addComponent(GUIFromField, -1, 180, Short.MAX_VALUE)))
+                                                        .addComponent(GUIToField, GroupLayout.DEFAULT_SIZE, 180, Short.MAX_VALUE)
+                                                        .addComponent(GUIFromField, GroupLayout.DEFAULT_SIZE, 180, Short.MAX_VALUE)))
                                         .addGroup(GUIMakeCallPanelLayout.createSequentialGroup()
-                                                .addComponent(GUICall, -1, 100, Short.MAX_VALUE)
+                                                .addComponent(GUICall, GroupLayout.DEFAULT_SIZE, 100, Short.MAX_VALUE)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                                .addComponent(GUIMakeCallClear, -1, 102, Short.MAX_VALUE)))
+                                                .addComponent(GUIMakeCallClear, GroupLayout.DEFAULT_SIZE, 102, Short.MAX_VALUE)))
                                 .addContainerGap())
                 );
                 GUIMakeCallPanelLayout.setVerticalGroup(
@@ -365,10 +366,10 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
                                 .addContainerGap()
                                 .addGroup(GUIMakeCallPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(jLabel2)
-                                        .addComponent(GUIFromField, -2, -1, -2))
+                                        .addComponent(GUIFromField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(GUIMakeCallPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                        .addComponent(GUIToField, -2, -1, -2)
+                                        .addComponent(GUIToField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(jLabel3))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(GUIViewEvents)
@@ -376,7 +377,7 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
                                 .addGroup(GUIMakeCallPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(GUICall)
                                         .addComponent(GUIMakeCallClear))
-                                .addContainerGap(-1, Short.MAX_VALUE))
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 );
 
                 // The pick panel starts hidden, so switchMode's toggling always leaves exactly one
@@ -429,15 +430,15 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
                                         .addGroup(GUIPickPanelLayout.createSequentialGroup()
                                                 .addComponent(jLabel5)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                                .addComponent(GUIPickToField, -1, 192, Short.MAX_VALUE))
+                                                .addComponent(GUIPickToField, GroupLayout.DEFAULT_SIZE, 192, Short.MAX_VALUE))
                                         .addGroup(GUIPickPanelLayout.createSequentialGroup()
                                                 .addGroup(GUIPickPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                                                        .addComponent(GUIBack, GroupLayout.Alignment.LEADING, -1, 95, Short.MAX_VALUE)
-                                                        .addComponent(GUIRedirect, GroupLayout.Alignment.LEADING, -1, 95, Short.MAX_VALUE))
+                                                        .addComponent(GUIBack, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 95, Short.MAX_VALUE)
+                                                        .addComponent(GUIRedirect, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 95, Short.MAX_VALUE))
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addGroup(GUIPickPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                                        .addComponent(GUIPickClear, -1, 107, Short.MAX_VALUE)
-                                                        .addComponent(GUITransfer, -1, 107, Short.MAX_VALUE))))
+                                                        .addComponent(GUIPickClear, GroupLayout.DEFAULT_SIZE, 107, Short.MAX_VALUE)
+                                                        .addComponent(GUITransfer, GroupLayout.DEFAULT_SIZE, 107, Short.MAX_VALUE))))
                                 .addContainerGap())
                 );
                 GUIPickPanelLayout.setVerticalGroup(
@@ -446,7 +447,7 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
                                 .addContainerGap()
                                 .addGroup(GUIPickPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(jLabel5)
-                                        .addComponent(GUIPickToField, -2, -1, -2))
+                                        .addComponent(GUIPickToField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(GUIPickPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(GUITransfer)
@@ -455,22 +456,22 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
                                 .addGroup(GUIPickPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(GUIBack)
                                         .addComponent(GUIPickClear))
-                                .addContainerGap(-1, Short.MAX_VALUE))
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 );
 
                 GroupLayout layout = new GroupLayout(this);
                 setLayout(layout);
                 layout.setHorizontalGroup(
                         layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(GUIMakeCallPanel, -1, -1, Short.MAX_VALUE)
-                        .addComponent(GUIPickPanel, -1, -1, Short.MAX_VALUE)
+                        .addComponent(GUIMakeCallPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(GUIPickPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 );
                 layout.setVerticalGroup(
                         layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(layout.createSequentialGroup()
-                                .addComponent(GUIMakeCallPanel, -1, -1, Short.MAX_VALUE)
+                                .addComponent(GUIMakeCallPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                .addComponent(GUIPickPanel, -1, -1, Short.MAX_VALUE))
+                                .addComponent(GUIPickPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 );
         }// </editor-fold>
         
