@@ -151,9 +151,9 @@ public class CommandPanel extends javax.swing.JPanel {
 		doc = (DefaultStyledDocument) GUI_arg_textpane.getStyledDocument();
 		style_def = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
 		arg_style_notcurrent = doc.addStyle("arg current", style_def);
-		StyleConstants.setForeground(arg_style_notcurrent, new Color(0, 0, 0));
+		StyleConstants.setForeground(arg_style_notcurrent, Color.BLACK);
 		arg_style_current = doc.addStyle("arg notcurrent", style_def);
-		StyleConstants.setForeground(arg_style_current, new Color(0, 255, 0));
+		StyleConstants.setForeground(arg_style_current, Color.GREEN);
 		GIT = new GuiInfoTree();
 		ICCF = new Insert_CallControlFwd(this);
 		//current time will be stored in the filename, provider name will be added to header
@@ -603,15 +603,14 @@ public class CommandPanel extends javax.swing.JPanel {
 			//check if object got dragged to in the first place and if a command is not selected
 			if ((current_method != null) && (curSelectedObj != null)) {
 				//invoke the method on the dragged object with the built arguments
-				java.lang.Object caller = curSelectedObj;
 				// invoke needs exactly as many arguments as parameters, in order, each assignable
 				// to its parameter; wrappers are unboxed for primitive parameters. A wrong count
 				// or type, or null for a primitive, raises IllegalArgumentException, which lands
 				// in the catch.
-				java.lang.Object returned_obj = current_method.getCurrentMethod().invoke(caller, argument_object_vector.toArray());
+				java.lang.Object returned_obj = current_method.getCurrentMethod().invoke(curSelectedObj, argument_object_vector.toArray());
 				// show the returned value in a tree frame depending on the return value options
 				if (option_show_all.isSelected() || (option_show_only_get.isSelected() && ((current_method.getOutput().indexOf("get") != -1) || (current_method.getOutput().indexOf("is") == 0)))) {
-					JTAPITree aTree = GIT.retrieve_tree(current_method.getCurrentMethod().getName(), (java.lang.Object) returned_obj, current_method.getCurrentMethod().getDeclaringClass(), jtapicore.myPanel.myIconManager);
+					JTAPITree aTree = GIT.retrieve_tree(current_method.getCurrentMethod().getName(), returned_obj, current_method.getCurrentMethod().getDeclaringClass(), jtapicore.myPanel.myIconManager);
 					GuiViewTreeFrame GFVT = new GuiViewTreeFrame(aTree);
 					GFVT.setTitle(current_method.getOutput());
 				}
@@ -676,15 +675,14 @@ public class CommandPanel extends javax.swing.JPanel {
 	//add argument from the drag list
 	public void addSelectedArgument(java.lang.Object selected_obj, String display) {
 		try {
-			java.lang.Object tempObj = selected_obj;
 			Generic_Method_Class current_method = (Generic_Method_Class) GUICommandList.getSelectedValue();
 			// Primitive parameter types never pass isInstance, so int or boolean parameters cannot
 			// be filled by dragging. They go through the text, field or insert routes. With no
 			// method selected, the exception ends in the catch as "No Method Selected!".
-			if ((tempObj != null) && (arg_count < current_method.getCurrentMethod().getParameterTypes().length)) {
+			if ((selected_obj != null) && (arg_count < current_method.getCurrentMethod().getParameterTypes().length)) {
 				Class tempClass = current_method.getCurrentMethod().getParameterTypes()[arg_count];
-				if (tempClass.isInstance(tempObj)) {
-					argument_object_vector.add(tempObj);//add it to object vector
+				if (tempClass.isInstance(selected_obj)) {
+					argument_object_vector.add(selected_obj);//add it to object vector
 					argument_string_vector.add(tempClass.getSimpleName() + " : " + display);
 					//add gui display of the argument to the argument jlist
 					GUIArgumentList.setListData(argument_string_vector);
@@ -693,7 +691,7 @@ public class CommandPanel extends javax.swing.JPanel {
 				} else {
 
 					System.out.println("Failed to add argument: " + "Needed: " + tempClass);
-					System.out.println("Tried to added: " + tempObj.getClass().getName());
+					System.out.println("Tried to added: " + selected_obj.getClass().getName());
 				}
 			}
 		} catch (Exception excp) {
@@ -1304,7 +1302,7 @@ public class CommandPanel extends javax.swing.JPanel {
             } else {
                 to_replace_with = true;
             }
-            argument_object_vector.set(to_replace_index, (java.lang.Object) to_replace_with);
+            argument_object_vector.set(to_replace_index, to_replace_with);
             argument_string_vector.set(to_replace_index, "Boolean" + " : " + (to_replace_with));
             GUIArgumentList.setListData(argument_string_vector);
         } else {
@@ -1344,7 +1342,6 @@ public class CommandPanel extends javax.swing.JPanel {
 
     private void insertBooleanArg(Boolean to_insert, int where) {
         Generic_Method_Class GMC = (Generic_Method_Class) GUICommandList.getSelectedValue();
-        GUIArgumentList.getSelectedValue();
         // only proceed if less arguments exist than paramters of that method (don't want to add too many)
         if (arg_count < GMC.getCurrentMethod().getParameterTypes().length) {
             Class current_class_arg = GMC.getCurrentMethod().getParameterTypes()[arg_count];
@@ -1365,7 +1362,6 @@ public class CommandPanel extends javax.swing.JPanel {
 
     private void insertInetAddressArg(int mode, int where) {
         Generic_Method_Class GMC = (Generic_Method_Class) GUICommandList.getSelectedValue();
-        GUIArgumentList.getSelectedValue();
         // find InetAddress
         InetAddress temp = null;
         if (arg_count< GMC.getCurrentMethod().getParameterTypes().length){

@@ -173,7 +173,6 @@ public class KwikConference extends JPanel {
                 CiscoCall nextCall = (CiscoCall) myCore.myProvider.createCall();
                 
                 // Brief pause before the consult
-                Thread.currentThread();
                 // The calling thread pauses 400 ms for each extra participant. For example, five
                 // addresses give three extra participants and add 1.2 s.
                 Thread.sleep(400);

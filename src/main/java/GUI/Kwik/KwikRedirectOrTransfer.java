@@ -179,7 +179,7 @@ public class KwikRedirectOrTransfer extends javax.swing.JPanel {
 				//get the last connection available
 				Connection connection = (CiscoConnection)firstCall.getConnections()[(firstCall.getConnections().length-1)];
 				//get the TerminalConnection
-				controller = (TerminalConnection)connection.getTerminalConnections()[0];
+				controller = connection.getTerminalConnections()[0];
 				// The first terminal connection of that leg is answered so it can act as the
 				// controller for the consult and transfer.
 				controller.answer();

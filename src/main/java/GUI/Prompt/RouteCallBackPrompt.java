@@ -325,7 +325,7 @@ public class RouteCallBackPrompt extends JFrame
             for(int i = 0; i < columnData.length; i++) 
             {
                 intArray[i] = 
-                     ((Integer) selectionToValue.get(columnData[i])).intValue();
+                     selectionToValue.get(columnData[i]).intValue();
             }
         }
         catch(Exception e) 
@@ -351,7 +351,7 @@ public class RouteCallBackPrompt extends JFrame
         {
             if(strArray != null && strArray.length > 0 && strArray[0] != null)
             {
-                firstInt = ((Integer) selectionToValue.get(strArray[0])).intValue();
+                firstInt = selectionToValue.get(strArray[0]).intValue();
             }
         }
         catch(Exception e)
