@@ -150,9 +150,9 @@ public class CommandPanel extends javax.swing.JPanel {
 		// are added to.
 		doc = (DefaultStyledDocument) GUI_arg_textpane.getStyledDocument();
 		style_def = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
-		arg_style_notcurrent = doc.addStyle("arg current", style_def);
+		arg_style_notcurrent = doc.addStyle("arg notcurrent", style_def);
 		StyleConstants.setForeground(arg_style_notcurrent, Color.BLACK);
-		arg_style_current = doc.addStyle("arg notcurrent", style_def);
+		arg_style_current = doc.addStyle("arg current", style_def);
 		StyleConstants.setForeground(arg_style_current, Color.GREEN);
 		GIT = new GuiInfoTree();
 		ICCF = new Insert_CallControlFwd(this);
@@ -174,11 +174,11 @@ public class CommandPanel extends javax.swing.JPanel {
 		current_session_file = new File(commandsessiondir, time_created + ".txt");
 		//get line separator for file (platform specific instead of hardcoding \n)
 		file_newline = System.getProperty("line.separator");
-		write_header("Created: " + time_created + "; Provider: " + provider_name);
+		write_line("Created: " + time_created + "; Provider: " + provider_name);
 	}
 
 	//append a line to the session file
-	private void write_header(String content) {
+	private void write_line(String content) {
 		Writer output = null;
 		try {
 			//always append to file
@@ -632,7 +632,7 @@ public class CommandPanel extends javax.swing.JPanel {
 				final_log_line = "Invoked At: " + time_stamp
 						+ ";  Method: " + current_method_name
 						+ "; Arguments: " + current_arguments;
-				write_header(final_log_line);
+				write_line(final_log_line);
 				//reset stuff /lists/counter
 				argument_object_vector.clear();
 				argument_string_vector.clear();
@@ -650,14 +650,14 @@ public class CommandPanel extends javax.swing.JPanel {
 				// Unwraps the reflection wrapper so the dialog and log show the exception thrown
 				// by the invoked method itself.
 				showErrorDialog(((InvocationTargetException) excp).getCause().toString());
-				write_header(final_log_line + "; Error: " + ((InvocationTargetException) excp).getCause().toString());
+				write_line(final_log_line + "; Error: " + ((InvocationTargetException) excp).getCause().toString());
 			} else {
 				if (GUICommandList.getSelectedValue() == null) {
 					showErrorDialog("No Method Selected!");
 				} else {
 					showErrorDialog(excp.toString());
 				}
-				write_header(final_log_line + "; Error: " + excp.toString());
+				write_line(final_log_line + "; Error: " + excp.toString());
 			}
 			excp.printStackTrace();
 			//reset everything too if something went wrong

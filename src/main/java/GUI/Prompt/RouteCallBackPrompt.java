@@ -374,8 +374,8 @@ public class RouteCallBackPrompt extends JFrame
     	String[] routeSelected            = getColAsStringArray(0);
         int[] callingSearchSpace          = getColAsIntArray(1);
         String[] modifyingCallingNumber   = getColAsStringArray(2);
-        String[] preferedOriginalCallingNumber = getColAsStringArray(3);
-        int[] preferedOrigCallingOption   = getColAsIntArray(4);
+        String[] preferedOriginalCalledNumber = getColAsStringArray(3);
+        int[] preferedOriginalCalledOption = getColAsIntArray(4);
         String[] FacCode                  = getColAsStringArray(5);   
         String[] CmcCode                  = getColAsStringArray(6);
         int[] featurePriority             = getColAsIntArray(7);
@@ -388,8 +388,8 @@ public class RouteCallBackPrompt extends JFrame
         
         args.add(modifyingCallingNumber);
         
-        args.add(preferedOriginalCallingNumber);
-        args.add(preferedOrigCallingOption);
+        args.add(preferedOriginalCalledNumber);
+        args.add(preferedOriginalCalledOption);
         
         args.add(FacCode);
         args.add(CmcCode);
