@@ -95,8 +95,8 @@ public class AddressPopUpMenu extends CallObserverPopUpMenu {
                     do
                     {
                         // Prompts again until the answer is "true" or "false" in any case, so
-                        // "TRUE" turns it on and "yes" asks again. Cancel returns null, which ends the
-                        // loop with validInput still false, so nothing is changed.
+                        // "TRUE" turns it on and "yes" asks again. Cancel returns null, which ends
+                        // the loop with validInput still false, so nothing is changed.
                         message = JOptionPane.showInputDialog(null,
                             "Please enter \"True\" or \"False\"",
                             "Set Auto Accept", JOptionPane.QUESTION_MESSAGE);
